@@ -23,13 +23,14 @@ class RTest {
         }
         String name = "R." + type.getSimpleName() + "." + field.getName();
         int id = field.getInt(null);
+        int idType = (id >> 16) & 0xff;
         assertEquals(0x7f, id >>> 24, name + " is not in the app's package 0x7f");
         if (typeByte == null) {
-          typeByte = (id >> 16) & 0xff;
+          typeByte = idType;
           assertNull(classOfType.put(typeByte, type.getSimpleName()),
               "R." + type.getSimpleName() + " shares its type byte with another class");
         }
-        assertEquals(typeByte, (id >> 16) & 0xff, name + " has another type byte than its class");
+        assertEquals(typeByte, idType, name + " has another type byte than its class");
         assertNull(nameOfId.put(id, name), name + " repeats the id of another resource");
       }
     }
